@@ -1,0 +1,71 @@
+package com.hp.lft.report.internal;
+
+import java.util.Collection;
+import java.util.HashSet;
+
+/**
+ * Presents a collection as one HTML table row built from its elements' presentations.
+ */
+public class CollectionValuePresenter implements ObjectValuePresenter 
+{
+	private ObjectValuePresenterFactory argumentsPresenterFactory = new DefaultArgumentsPresenterFactory();
+	
+	@Override
+	public String present(Object obj) 
+	{
+		@SuppressWarnings("rawtypes")
+		Collection collection = (Collection) obj;
+		Boolean isFirstElement = true;
+		// Null or empty collections yield null, not an empty table.
+		if (collection == null || collection.size() == 0)
+		{
+			return null;
+		}
+		
+		return getPresentedStringCollection(collection);
+	}
+
+	@SuppressWarnings("rawtypes")
+	protected String getPresentedStringCollection(Iterable collection)
+	{
+		Collection<String> strObjCollection = new HashSet<String>();
+		Boolean firstItem = true;
+		for (Object item : collection)
+		{
+			ObjectValuePresenter presenter = this.argumentsPresenterFactory.getPresenter(item);
+            CollectionObjectValuePresenter cointainerPresenter = ReportUtils.as(CollectionObjectValuePresenter.class ,presenter);
+            String strValue;
+            if (cointainerPresenter != null)
+            {
+            	// Only the first container item adds a name cell; every container item adds its
+            	// value.
+            	if (firstItem)
+            	{
+            	  String strValue1 = cointainerPresenter.presentArgumentName(item);
+            	  strObjCollection.add(strValue1);
+            	  firstItem = false;
+            	}
+            	  strValue = cointainerPresenter.presentArgumentValue(item);
+            }
+            else
+            {
+            	  // Non-container elements use their presenter's plain present output.
+            	  strValue = presenter.present(item);
+            }
+            
+			strObjCollection.add(strValue);
+		}
+		
+
+        StringBuilder sb  = new StringBuilder();
+        sb.append(Constants.HtmlTableCssStyle);
+        sb.append("<table class='ex-table'>");
+        sb.append("<tr>");
+        // Cells are joined with no separator inside the single row.
+        sb.append(ReportUtils.join("", strObjCollection));
+        sb.append("</tr>");
+        sb.append("</table>");
+        
+        return sb.toString();
+	}	
+}
