@@ -2,6 +2,7 @@ package com.hp.lft.report;
 
 import com.google.common.collect.Iterables;
 import com.hp.lft.report.internal.ArgumentTablePresenter;
+import com.hp.lft.report.internal.DefaultObjectPropertiesReader;
 import com.hp.lft.report.internal.ITechnologyFactoryReportNodeCreator;
 import com.hp.lft.report.internal.ImageDetails;
 import com.hp.lft.report.internal.ImageType;
@@ -18,7 +19,6 @@ import com.hp.lft.report.internal.RunUnitOperationNode;
 import com.hp.lft.report.internal.RunUnitOperationNodeImpl;
 import com.hp.lft.report.internal.TechnologyReportNodeCreatorFactory;
 import com.hp.lft.report.internal.TestObjectData;
-import com.hp.lft.report.internal.TestObjectPropertiesReader;
 import com.hp.lft.sdk.Description;
 import com.hp.lft.sdk.GeneralLeanFtException;
 import com.hp.lft.sdk.GeneralReplayException;
@@ -92,7 +92,7 @@ class ReportOperationEventsHandler implements OperationEvents.OperationEventsLis
                     // If reading the description fails with GeneralLeanFtException, the node is
                     // still reported, just without properties.
                     Description description = testObject.getDescription();
-                    ObjectPropertiesReader propertiesReader = new TestObjectPropertiesReader();
+                    ObjectPropertiesReader propertiesReader = new DefaultObjectPropertiesReader();
                     Map<String, String> propertiesMap = propertiesReader.getPropertiesMap(description);
                     // VRI entries are hidden from the report, and the empty key carries a note in
                     // their place.

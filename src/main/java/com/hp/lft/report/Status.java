@@ -1,0 +1,6 @@
+package com.hp.lft.report;
+
+public enum Status {
+	Passed,
+	Failed
+}

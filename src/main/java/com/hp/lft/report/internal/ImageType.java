@@ -1,0 +1,5 @@
+package com.hp.lft.report.internal;
+
+public enum ImageType {
+	Snapshots
+}
