@@ -1,7 +1,7 @@
 package com.hp.lft.report.internal;
 
+import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashSet;
 
 /**
  * Presents a collection as one HTML table row built from its elements' presentations.
@@ -28,7 +28,7 @@ public class CollectionValuePresenter implements ObjectValuePresenter
 	@SuppressWarnings("rawtypes")
 	protected String getPresentedStringCollection(Iterable collection)
 	{
-		Collection<String> strObjCollection = new HashSet<String>();
+		Collection<String> strObjCollection = new ArrayList<String>();
 		Boolean firstItem = true;
 		for (Object item : collection)
 		{
