@@ -100,6 +100,18 @@ public class ReportModelImpl implements ReportModel {
 
 	@Override
 	public void closeCurrentRunUnitNode(RunUnitNodeType type) throws ReportException {
+		closeLevelsUpTo(type);
+	}
+
+	@Override
+	public void closeCurrentRunUnitNode(RunUnitNodeType type, Status status) throws ReportException {
+		setStatus(closeLevelsUpTo(type), status);
+	}
+
+	/**
+	 * Closes the open levels up to and including the nearest one of the type, and returns it.
+	 */
+	private RunUnitNode closeLevelsUpTo(RunUnitNodeType type) throws ReportException {
 		RunUnitNode node = findOpenNode(type);
 		if (node == null || node == rootNode) {
 			throw new ReportException(String.format("There is no open report level of type %s", type));
@@ -108,13 +120,7 @@ public class ReportModelImpl implements ReportModel {
 			closeNode();
 		}
 		closeNode();
-	}
-
-	@Override
-	public void closeCurrentRunUnitNode(RunUnitNodeType type, Status status) throws ReportException {
-		RunUnitNode node = findOpenNode(type);
-		closeCurrentRunUnitNode(type);
-		setStatus(node, status);
+		return node;
 	}
 
 	private void closeNode() {
