@@ -255,8 +255,8 @@ class ReportOperationEventsHandler implements OperationEvents.OperationEventsLis
     public void onAfterOperation(Object sender, TestObjectOperationEventArgs eventArgs) {
         try {
             // Replaces the hierarchy stored in onBeforeOperation with the path built from the
-            // additional data.
-            if (eventArgs instanceof AppModelTestObjectOperationEventArgs) {
+            // additional data. A creator-built operation has no SDK node and no app model data.
+            if (eventArgs instanceof AppModelTestObjectOperationEventArgs && currentSdkOperation != null) {
                 AppModelTestObjectOperationEventArgs appModelArgs = (AppModelTestObjectOperationEventArgs) eventArgs;
 
                 Object appModelInfo = appModelArgs.getAppModelInfo();

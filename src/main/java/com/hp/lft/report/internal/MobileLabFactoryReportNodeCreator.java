@@ -18,7 +18,7 @@ public class MobileLabFactoryReportNodeCreator extends BaseFactoryReportNodeCrea
 
 		Object[] eventArguments = args.getArguments();
 		
-		if (eventArguments != null)
+		if (eventArguments != null && eventArguments.length > 0)
 		{
 			// A DeviceDescription supplies the name for any method; a bare string is used only for
 			// lockDeviceByName.
