@@ -437,8 +437,9 @@ class ReportOperationEventsHandler implements OperationEvents.OperationEventsLis
                         this.currentSdkOperation.setObjectPathList(objectHierarchy);
                     }
                 }
-            } else {
-                // No additional data was found - in this case, build the hierarchy again
+            }
+            if (objectHierarchy == null) {
+                // No additional data or no display path was found - in this case, build the hierarchy again
                 objectHierarchy = getTestObjectHierarchy(testObject, new ArrayList<String>());
                 this.currentSdkOperation.setObjectPathList(objectHierarchy);
             }

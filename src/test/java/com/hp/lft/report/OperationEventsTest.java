@@ -139,6 +139,19 @@ class OperationEventsTest {
 	}
 
 	@Test
+	void eventDataWithoutADisplayPathStillGivesThePathNameAndSnapshot() throws Exception {
+		startTest(dir);
+		Map<String, Object> data = new HashMap<String, Object>();
+		data.put("SnapshotBitmapRef", new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB));
+		raise(button, click(data));
+		Document doc = generate();
+
+		String step = "//ReportNode[Data/Name='Web.Page.Login']/ReportNode[Data/Name='Web.Button.[Button]']/ReportNode[@type='Step']/Data";
+		assertEquals("[Button].click", xpath(doc, step + "/Name"));
+		assertTrue(xpath(doc, step + "/Snapshot/@reference").endsWith(".png"));
+	}
+
+	@Test
 	void appModelDataGivesTheApplicationModelElement() throws Exception {
 		startTest(dir);
 		Map<String, Object> appModelInfo = Map.of("AppModelName", "signIn", "AppModelClassName", "ShopModel");
