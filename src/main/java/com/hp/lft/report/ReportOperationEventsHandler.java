@@ -521,8 +521,8 @@ class ReportOperationEventsHandler implements OperationEvents.OperationEventsLis
             // the current node is the same as the one asked for so just place the operation as a child node
             return;
         }
-        // Check if the context is the same length as the object hierarchy - in this case the test object of the operation is the same test object in the hierarchy and so we just close the context node
-        if (contextNode != null && contextNode.getObjectPathList().size() == testObjectHierarchyList.size()) // in this case we just need to close the current level - the objects are in the same level
+        // Check if the context is the same length as the object hierarchy or deeper - in this case the test object of the operation is not below the context node and so we just close the context node
+        if (contextNode != null && contextNode.getObjectPathList().size() >= testObjectHierarchyList.size()) // in this case we just need to close the current level - the objects are in the same level or a shallower one
         {
             reportModel.closeCurrentRunUnitNode();
 

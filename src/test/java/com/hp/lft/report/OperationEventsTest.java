@@ -91,6 +91,7 @@ class OperationEventsTest {
 		raise(button, new TestObjectOperationEventArgs("click", null, button, null));
 		raise(link, new TestObjectOperationEventArgs("click", null, link, null));
 		raise(field, new TestObjectOperationEventArgs("setValue", null, field, null));
+		raise(browser, new TestObjectOperationEventArgs("refresh", null, browser, null));
 
 		reporter.closeCurrentReportLevel(RunUnitNodeType.Test);
 		assertEquals(RunUnitNodeType.Run, provider.getInternalReporter().getReportModel().getCurrentNode().getNodeType());
@@ -99,6 +100,7 @@ class OperationEventsTest {
 		assertEquals("1", xpath(doc, "count(//ReportNode[Data/Name='Web.Browser.[Browser]'])"));
 		assertEquals(List.of("[Button].click", "Help.click"), xpathAll(doc, browserContext + "/ReportNode[Data/Name='Web.Page.Login']/ReportNode/ReportNode/Data/Name"));
 		assertEquals("Search.setValue", xpath(doc, browserContext + "/ReportNode[Data/Name='Web.Page.Home']/ReportNode/ReportNode/Data/Name"));
+		assertEquals("[Browser].refresh", xpath(doc, browserContext + "/ReportNode[@type='Step']/Data/Name"));
 	}
 
 	@Test
