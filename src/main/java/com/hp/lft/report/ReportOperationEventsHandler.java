@@ -141,7 +141,6 @@ class ReportOperationEventsHandler implements OperationEvents.OperationEventsLis
         } catch (Exception e) {
             // Failures are swallowed so reporting does not interrupt the test, but the node may be
             // left partly filled.
-            e.toString();
         }
     }
 
@@ -399,11 +398,9 @@ class ReportOperationEventsHandler implements OperationEvents.OperationEventsLis
 
             if (hasEventData) {
                 // If there is additional data, then look for the necessary data in it
-                Map<String, Object> additionalInfo = (Map<String, Object>) reportEventData;
-
                 // Check for display path
-                Object displayNameHierarchy = additionalInfo.get("DispTestObjectPath");
-                String displayName = (String) ReportUtils.as(String.class, displayNameHierarchy);
+                Object displayNameHierarchy = reportEventDataMap.get("DispTestObjectPath");
+                String displayName = ReportUtils.as(String.class, displayNameHierarchy);
                 // A String path names only the target object. An empty one falls back to
                 // "NodeName".
                 if (displayName != null) { // The display path is sent as a single string
@@ -411,8 +408,7 @@ class ReportOperationEventsHandler implements OperationEvents.OperationEventsLis
 
                     if (ReportUtils.isNullOrEmpty(displayName)) {
                         // Fill in the display name with the one in node name
-                        Object objectDisplayName = ((Map<String, Object>) reportEventData).get("NodeName");
-                        displayName = (String) objectDisplayName;
+                        displayName = (String) reportEventDataMap.get("NodeName");
                     }
                     list.add(displayName);
                     objectHierarchy = getTestObjectHierarchy(testObject, list);
@@ -428,10 +424,10 @@ class ReportOperationEventsHandler implements OperationEvents.OperationEventsLis
                             uftObjectNames.add(ReportUtils.trimBrackets(uftDisplayName));
                         }
                         // Store the native type when it is sent
-                        if (additionalInfo.containsKey("Type")) {
+                        if (reportEventDataMap.containsKey("Type")) {
                             // The native type is kept for onOperationExecutionError, which renames
                             // a leaf that was named after it.
-                            this.currentSdkOperation.setNativeType((String) additionalInfo.get("Type"));
+                            this.currentSdkOperation.setNativeType((String) reportEventDataMap.get("Type"));
                         }
                         objectHierarchy = getTestObjectHierarchy(testObject, uftObjectNames);
                         this.currentSdkOperation.setObjectPathList(objectHierarchy);

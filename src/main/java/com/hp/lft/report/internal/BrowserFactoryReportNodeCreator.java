@@ -53,8 +53,8 @@ public class BrowserFactoryReportNodeCreator extends BaseFactoryReportNodeCreato
 		RunUnitOperationNode browserNode = new RunUnitOperationNodeImpl();
 		browserNode.setName(name);
 		browserNode.setDescription(getOperationArgumentsPresentation(args));
-		browserNode.setObjectType("Browser");
-		browserNode.setTechnology("Web");
+		browserNode.setObjectType(objectType);
+		browserNode.setTechnology(technology);
 		browserNode.setOperation(operation);
 		
 		browserType = "\"" + browserType + "\"";

@@ -15,7 +15,6 @@ public class CollectionValuePresenter implements ObjectValuePresenter
 	{
 		@SuppressWarnings("rawtypes")
 		Collection collection = (Collection) obj;
-		Boolean isFirstElement = true;
 		// Null or empty collections yield null, not an empty table.
 		if (collection == null || collection.size() == 0)
 		{
@@ -41,8 +40,7 @@ public class CollectionValuePresenter implements ObjectValuePresenter
             	// value.
             	if (firstItem)
             	{
-            	  String strValue1 = cointainerPresenter.presentArgumentName(item);
-            	  strObjCollection.add(strValue1);
+            	  strObjCollection.add(cointainerPresenter.presentArgumentName(item));
             	  firstItem = false;
             	}
             	  strValue = cointainerPresenter.presentArgumentValue(item);
