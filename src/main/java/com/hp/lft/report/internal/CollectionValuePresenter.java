@@ -32,18 +32,18 @@ public class CollectionValuePresenter implements ObjectValuePresenter
 		for (Object item : collection)
 		{
 			ObjectValuePresenter presenter = this.argumentsPresenterFactory.getPresenter(item);
-            CollectionObjectValuePresenter cointainerPresenter = ReportUtils.as(CollectionObjectValuePresenter.class ,presenter);
+            CollectionObjectValuePresenter containerPresenter = ReportUtils.as(CollectionObjectValuePresenter.class ,presenter);
             String strValue;
-            if (cointainerPresenter != null)
+            if (containerPresenter != null)
             {
             	// Only the first container item adds a name cell; every container item adds its
             	// value.
             	if (firstItem)
             	{
-            	  strObjCollection.add(cointainerPresenter.presentArgumentName(item));
+            	  strObjCollection.add(containerPresenter.presentArgumentName(item));
             	  firstItem = false;
             	}
-            	  strValue = cointainerPresenter.presentArgumentValue(item);
+            	  strValue = containerPresenter.presentArgumentValue(item);
             }
             else
             {

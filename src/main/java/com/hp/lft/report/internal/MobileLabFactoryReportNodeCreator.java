@@ -45,11 +45,11 @@ public class MobileLabFactoryReportNodeCreator extends BaseFactoryReportNodeCrea
 			name = deviceLockName;
 		}
 		
-		RunUnitOperationNode browserNode = new RunUnitOperationNodeImpl();
-		browserNode.setName(name);
-		browserNode.setDescription(getOperationArgumentsPresentation(args));
-		browserNode.setObjectType(objectType);
-		browserNode.setTechnology(technology);
-		return browserNode;
+		RunUnitOperationNode deviceNode = new RunUnitOperationNodeImpl();
+		deviceNode.setName(name);
+		deviceNode.setDescription(getOperationArgumentsPresentation(args));
+		deviceNode.setObjectType(objectType);
+		deviceNode.setTechnology(technology);
+		return deviceNode;
 	}
 }
