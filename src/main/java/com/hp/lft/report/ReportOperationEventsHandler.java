@@ -2,6 +2,7 @@ package com.hp.lft.report;
 
 import com.google.common.collect.Iterables;
 import com.hp.lft.report.internal.ArgumentTablePresenter;
+import com.hp.lft.report.internal.Constants;
 import com.hp.lft.report.internal.DefaultObjectPropertiesReader;
 import com.hp.lft.report.internal.ITechnologyFactoryReportNodeCreator;
 import com.hp.lft.report.internal.ImageDetails;
@@ -96,21 +97,21 @@ class ReportOperationEventsHandler implements OperationEvents.OperationEventsLis
                     Map<String, String> propertiesMap = propertiesReader.getPropertiesMap(description);
                     // VRI entries are hidden from the report, and the empty key carries a note in
                     // their place.
-                    if (propertiesMap != null && propertiesMap.containsKey("VRI")) {
+                    if (propertiesMap != null && propertiesMap.containsKey(Constants.VriPropertyName)) {
                         // Remove the VRI property
-                        propertiesMap.remove("VRI");
+                        propertiesMap.remove(Constants.VriPropertyName);
                         // And add extra message
-                        propertiesMap.put("", "*Test object description contains also VRI definitions");
+                        propertiesMap.put("", Constants.VriPropertyValue);
                     }
 
                     // Check description in webtech
                     if (description instanceof XPathDescription) {
                         // XPath and CSS descriptions also show their string form next to the
                         // properties that were read.
-                        propertiesMap.put("XPath", description.toString());
+                        propertiesMap.put(Constants.XPath, description.toString());
                     }
                     if (description instanceof CSSDescription) {
-                        propertiesMap.put("CSS", description.toString());
+                        propertiesMap.put(Constants.CSS, description.toString());
                     }
                     this.currentSdkOperation.setProperties(propertiesMap);
 
@@ -457,13 +458,13 @@ class ReportOperationEventsHandler implements OperationEvents.OperationEventsLis
                 this.currentSdkOperation.setReportAdditionalData(reportEventDataMap);
 
                 // Check if we have snapshot
-                if (reportEventDataMap.containsKey("SnapshotBitmapRef")) {
+                if (reportEventDataMap.containsKey(Constants.Snapshots.SnapshotBitmap)) {
                     // The snapshot is saved first, and then its entry in the event map is set to
                     // null.
                     this.handleSnapshot(this.currentSdkOperation);
 
                     // Remove the bitmap from the event
-                    reportEventDataMap.put("SnapshotBitmapRef", null);
+                    reportEventDataMap.put(Constants.Snapshots.SnapshotBitmap, null);
                 }
             }
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.hp.lft.report;
 
+import com.hp.lft.report.internal.Constants;
 import com.hp.lft.report.internal.ImageDetails;
 import com.hp.lft.report.internal.ImageType;
 import com.hp.lft.report.internal.ReportModel;
@@ -162,8 +163,8 @@ class XmlReport implements Report {
 					
 					// The flow-tree caption appears only when the additional data has a "Title"
 					// key.
-					if (baseRuNode.getReportAdditionalData().containsKey("Title")) {
-						customUiElements.appendChild(getNode("FlowTreeNodeCaption", baseRuNode.getReportAdditionalData().get("Title").toString()));
+					if (baseRuNode.getReportAdditionalData().containsKey(Constants.Title)) {
+						customUiElements.appendChild(getNode("FlowTreeNodeCaption", baseRuNode.getReportAdditionalData().get(Constants.Title).toString()));
 					}
 					
 					anyNode.appendChild(customUiElements);

@@ -24,7 +24,7 @@ public class SapGuiFactoryReportNodeCreator extends BaseFactoryReportNodeCreator
 		sapNode.setTechnology(SAPTechnology);
 		sapNode.setOperation(operation);
 		// The report title repeats the node name.
-		sapNode.getReportAdditionalData().put("Title", name);
+		sapNode.getReportAdditionalData().put(Constants.Title, name);
 		
 		return sapNode;
 	}
